@@ -64,7 +64,9 @@ public class doudizhuTest {
 		Message msg = Message.obtain();
 		msg.arg1 = arg1;
 		msg.obj = obj;
-		activity.toUiThread.sendMessage(msg);
+		if (arg1 > 0) {
+			activity.toUiThread.sendMessage(msg);
+		}
 		for (int i = 0; i < 1000; i++, Thread.sleep(10)) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (toast == null || ShadowToast.showedToast(toast)) {
