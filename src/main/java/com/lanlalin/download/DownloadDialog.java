@@ -63,11 +63,13 @@ public class DownloadDialog implements Runnable {
 	 }
 	
 	private void downloadFile() {
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL u = new URL(url);
 			URLConnection conn = u.openConnection();
 
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
 			fileSize = conn.getContentLength();
 
@@ -76,7 +78,7 @@ public class DownloadDialog implements Runnable {
 			} else {
 				sendMessage(DOWNLOAD_PREPARE);
 
-				FileOutputStream fos = new FileOutputStream(filePath);
+				fos = new FileOutputStream(filePath);
 				byte[] bytes = new byte[1024];
 				while (true) {
 					int len = is.read(bytes);
@@ -99,13 +101,16 @@ public class DownloadDialog implements Runnable {
 				}else{
 				sendMessage(DOWNLOAD_DOWN);
 				}
-				is.close();
-				fos.close();
- 
 			}
 		} catch (Exception e) {
 			sendMessage(DOWNLOAD_ERROR);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) fos.close();
+				if (is != null) is.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 
