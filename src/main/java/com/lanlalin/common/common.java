@@ -9,9 +9,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.lanlalin.doudizhu.shenlai.R;
 import com.lanlalin.doudizhu.shenlai.doudizhu;
@@ -56,11 +53,11 @@ public class common {
 	public static void CreateDownLoad(Message msg) {
 		View view = s_doudizhu.getLayoutInflater().inflate(R.layout.download_view, null);
 		final AlertDialog dialog = new AlertDialog.Builder(s_doudizhu).setView(view).setCancelable(false).show();
-		Button btn = (Button) view.findViewById(R.id.btn);
+		Button btn = view.findViewById(R.id.btn);
 		final DownloadDialog down = new DownloadDialog(s_doudizhu, (String) msg.obj,
-				(ProgressBar) view.findViewById(R.id.progressBar), btn,
-				(TextView) view.findViewById(R.id.onw_size), (TextView) view.findViewById(R.id.baifenbi));
-		down.setImageView((ImageView) view.findViewById(R.id.icon));
+				view.findViewById(R.id.progressBar), btn,
+				view.findViewById(R.id.onw_size), view.findViewById(R.id.baifenbi));
+		down.setImageView(view.findViewById(R.id.icon));
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
