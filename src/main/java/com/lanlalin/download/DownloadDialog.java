@@ -151,7 +151,7 @@ public class DownloadDialog implements Runnable {
 		@Override
 		public void handleMessage(Message msg) {  
 			switch (msg.what) {
-			case 1:
+			case DOWNLOAD_WORK:
 				
 					Log.e(TAG, "已经下载:" + downloadSize);
 					int res = downloadSize;
@@ -176,14 +176,14 @@ public class DownloadDialog implements Runnable {
 					}
 				});
 				break;
-			case 0:
+			case DOWNLOAD_PREPARE:
 					Toast.makeText(mContext, "准备下载", Toast.LENGTH_SHORT).show();
 					Log.e(TAG, "文件大小:" + fileSize);
 					dialog.setMax(fileSize);
 					baifenbi.setText("0%");
 					text.setText(PingJieSize(0));
 				break;
-			case 3:
+			case DOWNLOAD_ERROR:
 					downloadSize = 0;
 					fileSize =0;
 					Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
