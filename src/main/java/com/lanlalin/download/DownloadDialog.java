@@ -33,7 +33,7 @@ public class DownloadDialog implements Runnable {
 	// 下载失败
 	private static final int DOWNLOAD_ERROR = 3;
 	
-	private static final int DOWNLOAD_DOWN = 4;
+	private static final int DOWNLOAD_STOP = 4;
 
 	 int fileSize = 0;
 	
@@ -99,7 +99,7 @@ public class DownloadDialog implements Runnable {
 				if(isUp){ 
 				sendMessage(DOWNLOAD_OK);
 				}else{
-				sendMessage(DOWNLOAD_DOWN);
+				sendMessage(DOWNLOAD_STOP);
 				}
 			}
 		} catch (Exception e) {
@@ -188,7 +188,7 @@ public class DownloadDialog implements Runnable {
 					fileSize =0;
 					Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
 				break;
-			case DOWNLOAD_DOWN:
+			case DOWNLOAD_STOP:
 					downloadSize = 0;
 					fileSize =0;
 					Toast.makeText(mContext, "下载终止", Toast.LENGTH_SHORT).show();
