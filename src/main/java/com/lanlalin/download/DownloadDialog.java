@@ -115,7 +115,7 @@ public class DownloadDialog implements Runnable {
 	}
 
 	public String getFilePath() {
-		return this.filePath==null?null:this.filePath;
+		return this.filePath;
 
 	}
 
@@ -204,20 +204,13 @@ public class DownloadDialog implements Runnable {
 	
 	
 	private String PingJieSize(int res){
-		 String text="";
-		text = text + FileUtil.FormetFileSize(res);
-		text =text + "/";
-		text = text +FileUtil.FormetFileSize(fileSize);
-		return text;
+		return FileUtil.FormetFileSize(res) + "/" + FileUtil.FormetFileSize(fileSize);
 	}
 	
 	private String BaiFenBi(int res){
-		 String text ="";	
-		 float bili = ((float)res/(float)fileSize);
+		 float bili = (float)res/fileSize;
 		 int value =(int)(100 * bili);
-		 text =text + value;
-		 text =text +"%";
-		return text;
+		return value + "%";
 	}
 	 
 
