@@ -204,7 +204,7 @@ public class DownloadDialog implements Runnable {
 	
 	
 	private String PingJieSize(int res){
-		return FileUtil.FormetFileSize(res) + "/" + FileUtil.FormetFileSize(fileSize);
+		return FileUtil.FormatFileSize(res) + "/" + FileUtil.FormatFileSize(fileSize);
 	}
 	
 	private String BaiFenBi(int res){

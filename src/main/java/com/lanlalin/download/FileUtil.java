@@ -22,7 +22,7 @@ public class FileUtil {
 		new File(path).delete();
 	}
 
-	public static String FormetFileSize(int size) {
+	public static String FormatFileSize(int size) {
 		if (size < 1024) {
 			return size + "B";
 		}

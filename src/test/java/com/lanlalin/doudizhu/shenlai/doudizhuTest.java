@@ -127,9 +127,9 @@ public class doudizhuTest {
 
 	@Test
 	public void fileSizeUnits() {
-		assertEquals("1023B", FileUtil.FormetFileSize(1023));
-		assertEquals("1.00KB", FileUtil.FormetFileSize(1024));
-		assertEquals("1.00MB", FileUtil.FormetFileSize(1024 * 1024));
+		assertEquals("1023B", FileUtil.FormatFileSize(1023));
+		assertEquals("1.00KB", FileUtil.FormatFileSize(1024));
+		assertEquals("1.00MB", FileUtil.FormatFileSize(1024 * 1024));
 	}
 
 	@Test
