@@ -41,16 +41,16 @@ public class DownloadDialog implements Runnable {
 	 
 	 boolean isUp = true;
 	
-	private ProgressBar dialog = null; // 进度条
+	private ProgressBar progressBar = null; // 进度条
 	private ImageView imageView;
 	private Button btn;
 	private TextView baifenbi;
 	private TextView text;
 	
-	public  DownloadDialog( Context context,String url, ProgressBar dialog,Button btn,TextView text,TextView bai){
+	public  DownloadDialog( Context context,String url, ProgressBar progressBar,Button btn,TextView text,TextView bai){
 		this.baifenbi =bai;
 		this.btn =btn;
-		this.dialog = dialog;
+		this.progressBar = progressBar;
 		this.mContext = context;
 		this.url = url;
 		this.filePath = FileUtil.getPath(mContext, this.url);
@@ -157,7 +157,7 @@ public class DownloadDialog implements Runnable {
 					int res = downloadSize;
 					baifenbi.setText(BaiFenBi(res));
 					text.setText(PingJieSize(res));
-					dialog.setProgress(res); 
+					progressBar.setProgress(res); 
 				
 				break;
 			case DOWNLOAD_OK: 
@@ -179,7 +179,7 @@ public class DownloadDialog implements Runnable {
 			case DOWNLOAD_PREPARE:
 					Toast.makeText(mContext, "准备下载", Toast.LENGTH_SHORT).show();
 					Log.e(TAG, "文件大小:" + fileSize);
-					dialog.setMax(fileSize);
+					progressBar.setMax(fileSize);
 					baifenbi.setText("0%");
 					text.setText(PingJieSize(0));
 				break;
